@@ -86,13 +86,7 @@ public class BubbleBurstActivity extends Activity
 	
 	{
 		
-		phaze.reset();
-
-		phaze.release();
-	
-		
-		pop.reset();
-		pop.release();
+		// Only the loop pauses; pop and phaze stay ready for after onResume, and onDestroy frees them.
 		bubz.pause();
 		super.onPause();
 	

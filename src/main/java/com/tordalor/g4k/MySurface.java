@@ -11,6 +11,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Menu surface. Screen 0 shows six tiles that each start another activity by intent action. Other
  * screens draw a card grid with a home button.
@@ -54,6 +57,14 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
 	Bitmap numb = BitmapFactory.decodeResource(getResources(), R.drawable.number);
 	Bitmap home = BitmapFactory.decodeResource(getResources(), R.drawable.menubut);
 	Bitmap card = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+	/**
+	 * The memory board: the face dealt to each of the 20 places, which of them are up, and the
+	 * places of the first and second card turned in this try (-1 for none).
+	 */
+	Bitmap[] faces = new Bitmap[20];
+	boolean[] up = new boolean[20];
+	int first=-1;
+	int second=-1;
 	
 	
 	public MySurface(Context context) 
@@ -184,6 +195,9 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
 			canvas.drawBitmap(card,140,270, null);
 			canvas.drawBitmap(card,200,270, null);
 			canvas.drawBitmap(card,260,270, null);
+			for (int i=0; i<20; i++)
+				if (up[i])
+					canvas.drawBitmap(faces[i],20+i%5*60,75+i/5*65, null);
 		
 		}
 	}
@@ -229,14 +243,14 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
 			{
 				if(ty>250 && ty<350)
 				{
-					startTeddy();
+					startNum();
 				}
 			}
 			if(tx>getWidth()/2 && tx<getWidth())
 			{
 				if(ty>250 && ty<350)
 				{
-					startNum();
+					startTeddy();
 				}
 			}
 			if(tx>0 && tx<getWidth()/2)
@@ -254,6 +268,13 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
 				}
 			}
 		
+		}
+		// A tap on a face-down card of the board turns it up.
+		if (screen==1 && tx>20 && tx<320 && ty>75 && ty<335 && (tx-20)%60<card.getWidth() && (ty-75)%65<card.getHeight())
+		{
+			int i=(tx-20)/60+(ty-75)/65*5;
+			if (!up[i])
+				turn(i);
 		}
 		// On any screen but the menu, a tap on the home button in the bottom-right corner returns
 		// to screen 0.
@@ -288,6 +309,52 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
 		
 		return true; 
 		
+	}
+
+	/**
+	 * Deals cards firstcard to firstcard+9, each twice, shuffled over the 20 places, and opens the
+	 * board face down.
+	 */
+	public void deal(int firstcard) 
+	
+	{
+		ArrayList<Bitmap> deck = new ArrayList<Bitmap>();
+		for (int i=0; i<10; i++)
+		{
+			Bitmap face = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("card"+(firstcard+i), "drawable", getContext().getPackageName()));
+			deck.add(face);
+			deck.add(face);
+		}
+		Collections.shuffle(deck);
+		deck.toArray(faces);
+		screen=1;
+	}
+
+	/**
+	 * Turns card i up. A pair that did not match turns face down first; the second card of a try
+	 * counts it.
+	 */
+	private void turn(int i) 
+	
+	{
+		if (second!=-1)
+		{
+			if (faces[first]!=faces[second])
+			{
+				up[first]=false;
+				up[second]=false;
+			}
+			first=-1;
+			second=-1;
+		}
+		up[i]=true;
+		if (first==-1)
+			first=i;
+		else
+		{
+			second=i;
+			tries++;
+		}
 	}
 
 	private void startWeb() 

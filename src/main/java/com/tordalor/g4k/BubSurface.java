@@ -54,7 +54,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 	
 	
 	/**
-	 * Bubthread's timer sets this with nextInt(5), so it ranges 0..4. It picks the banner drawn in
+	 * Bubthread's timer sets this with nextInt(6), so it ranges 0..5. It picks the banner drawn in
 	 * onDraw and which list counts as a hit.
 	 */
 	int topush;
@@ -420,7 +420,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 	/**
 	 * Costs one second and 50 points, so the score can go below zero.
 	 */
-	private void Miss() 
+	private synchronized void Miss() 
 	
 	{
 		
@@ -432,7 +432,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 	/**
 	 * Adds 3 seconds and 100 points.
 	 */
-	private void Hit() 
+	private synchronized void Hit() 
 	
 	{
 		

@@ -16,7 +16,7 @@ class Bubthread extends Thread
 
     
     private SurfaceHolder mysurf;
-    private boolean isrunning = false;
+    private volatile boolean isrunning = false;
     private BubSurface mypanel;
 
     /**
@@ -68,7 +68,7 @@ class Bubthread extends Thread
    			  if (mypanel.surfacewerx==true  &&  mypanel.screen==0 ) 
    				  
    			  {
-   				  mypanel.timeleft--;
+   				  synchronized (mypanel) { mypanel.timeleft--; }
    				 mypanel.createSprites();
    				 
    			  }
@@ -100,7 +100,7 @@ class Bubthread extends Thread
     	  {
     		 
     			
-    				  mypanel.topush=mypanel.mixer.nextInt(5);
+    				  mypanel.topush=mypanel.mixer.nextInt(6);
     	
     	  }
     		  	 }, 0L,mypanel.mixer.nextInt(10000) + 1);
@@ -135,6 +135,9 @@ class Bubthread extends Thread
             }
         }
     }
+    // The next surface gets a new thread with its own timers, so the clock never runs twice.
+    myTimer.cancel();
+    mTimer.cancel();
 }
 
 }

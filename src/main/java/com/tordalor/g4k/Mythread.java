@@ -13,7 +13,7 @@ class Mythread extends Thread
 {
 
 	private SurfaceHolder mysurf;
-	private boolean isrunning = false;
+	private volatile boolean isrunning = false;
 	private MySurface mypanel;
 
 	/**
@@ -96,6 +96,8 @@ class Mythread extends Thread
 				}
 			}
 		}
+		// The next surface gets a new thread with its own timer.
+		myTimer.cancel();
 	}
 
 }

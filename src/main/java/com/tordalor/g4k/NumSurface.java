@@ -115,7 +115,7 @@ public void onDraw(Canvas canvas){ //canvas to draw on
 	
 } //drawing on the canvas
 
-public boolean onTouchEvent(MotionEvent event){
+public synchronized boolean onTouchEvent(MotionEvent event){
 	
 	
 	boolean result = true;
@@ -176,7 +176,7 @@ public boolean onTouchEvent(MotionEvent event){
  * Runs once per frame. A match adds 50 and picks a new target; any other nonzero tap subtracts 10,
  * so pts can go negative.
  */
-public void checkcheck(){
+public synchronized void checkcheck(){
 	if (check == grop){
 		pts += 50;
 		// Resetting to 0 before the second test keeps a correct tap from also being penalised.

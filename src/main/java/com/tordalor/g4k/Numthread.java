@@ -14,7 +14,7 @@ class Numthread extends Thread
 
 	private SurfaceHolder mysurf;
 	private NumSurface mypanel;
-	private boolean isrunning = false;
+	private volatile boolean isrunning = false;
 	
 	public Numthread(SurfaceHolder surfaceHolder, NumSurface panel ){
 
@@ -59,5 +59,7 @@ class Numthread extends Thread
                 }
             }
         }
+        // The next surface gets a new thread with its own timer.
+        myTimer.cancel();
     }
 }

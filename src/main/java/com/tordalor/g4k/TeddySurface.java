@@ -172,9 +172,9 @@ public boolean onTouchEvent(MotionEvent event){
 			screen = 1;
 			WheresteddyActivity.playyay();
 		}
-		// Runs after the block above within the same event. A teddy tap that is below y=300 and
-		// inside the button's column also restarts at once. There is no lower bound on y.
-		if (screen==1&&tx>((getWidth()/2)-(again.getWidth()/2))&&tx<(((getWidth()/2)-(again.getWidth()/2))+again.getWidth())&&ty>300){
+		// Only a later tap can restart, so the found screen shows even when the teddy lay below
+		// y=300 inside the button's column. There is no lower bound on y.
+		else if (screen==1&&tx>((getWidth()/2)-(again.getWidth()/2))&&tx<(((getWidth()/2)-(again.getWidth()/2))+again.getWidth())&&ty>300){
 			// The teddy and every toy are rerolled before the return to screen 0.
 			tdx = r.nextInt(280);
 			tdy = r.nextInt(400);

@@ -15,7 +15,7 @@ class Teddythread extends Thread
 
 	private SurfaceHolder mysurf;
 	private TeddySurface mypanel;
-	private boolean isrunning = false;
+	private volatile boolean isrunning = false;
 	
 	public Teddythread(SurfaceHolder surfaceHolder, TeddySurface panel ){
 
@@ -59,5 +59,7 @@ class Teddythread extends Thread
                 }
             }
         }
+        // The next surface gets a new thread with its own timer.
+        myTimer.cancel();
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleBurstTest
@@ -91,6 +93,39 @@ public class BubbleBurstTest
 		assertEquals(0, game.screen);
 		assertEquals(60, game.timeleft);
 		assertEquals(0, game.score);
+	}
+
+	@Test
+	public void purpleComesUpAndTheTimersEndWithTheDrawLoop() throws Exception
+	{
+		BubSurface game = start().get()._panelView;
+		// Each pick is the highest that its bound allows.
+		game.mixer = new Random()
+		{
+			@Override
+			public int nextInt(int bound)
+			{
+				return bound - 1;
+			}
+		};
+		Set<Thread> timers = Screens.timers();
+		Bubthread loop = new Bubthread(Screens.holder(game), game);
+		loop.setRunning(true);
+		loop.start();
+		for (int wait = 0; wait < 100 && game.topush != 5; wait++)
+			Thread.sleep(10);
+		loop.setRunning(false);
+		loop.join();
+		Screens.assertTimersEnded(timers);
+
+		assertEquals(5, game.topush);
+		Bitmap shot = Screens.bitmap(game);
+		game.createSprites();
+		game.onDraw(new Canvas(shot));
+		Screens.save(shot, "bubbles-purple");
+		assertEquals(game.toppurp.getPixel(5, 5), shot.getPixel(5, 65));
+		tapOnly(game, game.sprites.get(0));
+		assertEquals(100, game.score);
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest
 {
@@ -49,5 +51,10 @@ public class MenuActivityTest
 			assertEquals("com.tordalor.kf." + tile[3], started.getAction());
 			assertEquals(((Class<?>) tile[4]).getName(), app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
 		}
+
+		// A draw loop that ends, as when the surface goes, takes its cloud timer with it.
+		Set<Thread> timers = Screens.timers();
+		new Mythread(surface.getHolder(), surface).run();
+		Screens.assertTimersEnded(timers);
 	}
 }

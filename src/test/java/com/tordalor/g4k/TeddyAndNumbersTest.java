@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class TeddyAndNumbersTest
 {
@@ -20,19 +22,20 @@ public class TeddyAndNumbersTest
 	{
 		Screens.sounds();
 		TeddySurface room = Robolectric.buildActivity(WheresteddyActivity.class, new Intent("com.tordalor.kf.TEDDY")).setup().get()._panelView;
-		room.tdx = 20;
-		room.tdy = 100;
+		// Below y=300 and in play-again's column, where the button shows once the teddy is found.
+		room.tdx = 120;
+		room.tdy = 320;
 		room.rx = 200;
 		room.ry = 200;
 		Bitmap shot = Screens.bitmap(room);
 		room.onDraw(new Canvas(shot));
 		Screens.save(shot, "teddy");
 		assertEquals("PLEASE, HELP ME FIND MY TEDDY!", room.popup);
-		assertEquals(room.toy.getPixel(20, 20), shot.getPixel(40, 120));
+		assertEquals(room.toy.getPixel(20, 20), shot.getPixel(140, 340));
 
 		Screens.tap(room, 220, 220);
 		assertEquals(0, room.screen);
-		Screens.tap(room, 40, 120);
+		Screens.tap(room, 140, 340);
 		assertEquals(1, room.screen);
 		assertTrue(WheresteddyActivity.yay.isPlaying());
 		room.onDraw(new Canvas(shot));
@@ -41,8 +44,12 @@ public class TeddyAndNumbersTest
 
 		Screens.tap(room, room.getWidth() / 2, 320);
 		assertEquals(0, room.screen);
-		assertTrue(room.tdx != 20 || room.tdy != 100);
+		assertTrue(room.tdx != 120 || room.tdy != 320);
 		assertTrue(room.rx != 200 || room.ry != 200);
+
+		Set<Thread> timers = Screens.timers();
+		new Teddythread(room.getHolder(), room).run();
+		Screens.assertTimersEnded(timers);
 	}
 
 	@Test
@@ -70,5 +77,9 @@ public class TeddyAndNumbersTest
 		numbers.checkcheck();
 		assertEquals(40, numbers.pts);
 		assertEquals(0, numbers.check);
+
+		Set<Thread> timers = Screens.timers();
+		new Numthread(numbers.getHolder(), numbers).run();
+		Screens.assertTimersEnded(timers);
 	}
 }

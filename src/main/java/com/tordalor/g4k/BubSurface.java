@@ -121,10 +121,10 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 	    sprites4.add(createSprite(R.drawable.bub4));
 	    
 	}
-	private Sprite createSprite(int resouce)
+	private Sprite createSprite(int resource)
       {
        
-		Bitmap bmp = BitmapFactory.decodeResource(getResources(), resouce);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), resource);
       	return new Sprite(this,bmp);
       }
 		
@@ -282,7 +282,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 				
 				Sprite sprite = sprites.get(i);
 		
-				if (sprite.isCollition(event.getX(), event.getY())) 
+				if (sprite.isCollision(event.getX(), event.getY())) 
 					
 				{
 					
@@ -303,7 +303,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 				
 				Sprite sprite = sprites2.get(i);
 		
-				if (sprite.isCollition(event.getX(), event.getY())) 
+				if (sprite.isCollision(event.getX(), event.getY())) 
 					
 				{
 					
@@ -324,7 +324,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 				
 				Sprite sprite = sprites3.get(i);
 		
-				if (sprite.isCollition(event.getX(), event.getY())) 
+				if (sprite.isCollision(event.getX(), event.getY())) 
 					
 				{
 					
@@ -345,7 +345,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 				
 				Sprite sprite = sprites4.get(i);
 		
-				if (sprite.isCollition(event.getX(), event.getY())) 
+				if (sprite.isCollision(event.getX(), event.getY())) 
 					
 				{
 					
@@ -366,7 +366,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
 				
 				Sprite sprite = sprites5.get(i);
 		
-				if (sprite.isCollition(event.getX(), event.getY())) 
+				if (sprite.isCollision(event.getX(), event.getY())) 
 					
 				{
 					

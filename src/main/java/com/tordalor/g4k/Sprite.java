@@ -13,7 +13,7 @@ public class Sprite {
 	private BubSurface mypanel;
 	private int x; //x position
 	private int y; //y position
-	private int xSpeed; //vertical speed
+	private int ySpeed; //vertical speed
 	Random rnd = new Random(); //create the random generator
 	private int width, height; //the sprite has a width and height
 	
@@ -22,7 +22,7 @@ public class Sprite {
 		this.x = 0; //set intial x position
 		// Starts below the top of the screen, with y in 480..829.
 		this.y = rnd.nextInt(350)+480; //set intial y position
-		this.xSpeed =5;
+		this.ySpeed =5;
 		this.mypanel = mypanel; //the panel this sprite is going to draw on
 		this.bmp = bmp; //the bitmap picture that associated with this object
 		width = bmp.getWidth();
@@ -34,14 +34,14 @@ public class Sprite {
 	private void update(){ //moves the sprite up the screen
 		
 		if (y>0-bmp.getWidth()){
-			xSpeed = -3;
+			ySpeed = -3;
 		}
 		if (y<=0){
 			bmp.isRecycled();
 		}
 		
 		
-		y+=xSpeed;
+		y+=ySpeed;
 	}
 	
 	public void onDraw(Canvas canvas){ 
@@ -49,7 +49,7 @@ public class Sprite {
 		canvas.drawBitmap(bmp, x, y, null); //then draw the object
 	}
 	
-	public boolean isCollition (float x2, float y2){ //figure out if a point is in the image
+	public boolean isCollision (float x2, float y2){ //figure out if a point is in the image
 		// Strict bounds, so a point on an edge misses.
 		return x2 > x && x2 < x + width && y2 > y && y2 < y + height; //check whether point is in the rectangle
 	}

@@ -42,9 +42,9 @@ public class BubbleBurstTest
 			{
 				int inside = 0;
 				for (Sprite sprite : all)
-					if (sprite.isCollition(x, y))
+					if (sprite.isCollision(x, y))
 						inside++;
-				if ((target == null && inside == 0) || (target != null && inside == 1 && target.isCollition(x, y)))
+				if ((target == null && inside == 0) || (target != null && inside == 1 && target.isCollision(x, y)))
 				{
 					Screens.tap(game, x, y);
 					return;

@@ -84,7 +84,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
         bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bub);
 	}
 	
-	boolean surfacewerx=false;
+	boolean surfaceReady=false;
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,int height) 
 	
 	{
@@ -102,7 +102,7 @@ class BubSurface extends SurfaceView implements SurfaceHolder.Callback
       mythread.setRunning(true);
       mythread.start();
       // Bubthread's timer neither spawns bubbles nor counts down until this is set.
-      surfacewerx=true;
+      surfaceReady=true;
 
 	}
 	int bubs=20;

@@ -58,14 +58,14 @@ class Bubthread extends Thread
    	  @Override
    	  public void run()
    	  
-   	  { UpdateGold();
+   	  { UpdateClock();
    	  }
 
-   	  private void UpdateGold() 
+   	  private void UpdateClock() 
    	  
    	  {
    		 
-   			  if (mypanel.surfacewerx==true  &&  mypanel.screen==0 ) 
+   			  if (mypanel.surfaceReady  &&  mypanel.screen==0 ) 
    				  
    			  {
    				  synchronized (mypanel) { mypanel.timeleft--; }

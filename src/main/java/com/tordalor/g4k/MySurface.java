@@ -36,8 +36,8 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
      * Cloud position. It moves one px left per frame, plus one every 30 s from Mythread's timer,
      * and wraps back to 320 once below -1200.
      */
-    int leafx=320;
-    int leafy=0;
+    int cloudX=320;
+    int cloudY=0;
     String hud=null;
     
     
@@ -146,13 +146,13 @@ class MySurface extends SurfaceView implements SurfaceHolder.Callback
 		{
   
 		canvas.drawBitmap(menusky,0,0, null);
-		canvas.drawBitmap(cloud,leafx,leafy, null);
+		canvas.drawBitmap(cloud,cloudX,cloudY, null);
 		canvas.drawBitmap(title,0,0, null);
 		// The second cloud stays 250 px to the right of the first, so both scroll together.
-		canvas.drawBitmap(cloud,leafx+250,leafy, null);
-		leafx--;
-		if (leafx<-1200)
-			leafx= 320;
+		canvas.drawBitmap(cloud,cloudX+250,cloudY, null);
+		cloudX--;
+		if (cloudX<-1200)
+			cloudX= 320;
 		// Two columns at x=0 and 160, rows at y=150, 250 and 350. The touch handler maps these to
 		// half-width columns and 100 px bands.
 		canvas.drawBitmap(color,0,150, null);

@@ -53,14 +53,14 @@ class Mythread extends Thread
 			public void run()
 
 			{
-				UpdateGold();
+				UpdateClouds();
 			}
 
-			private void UpdateGold()
+			private void UpdateClouds()
 
 			{
 				
-					mypanel.leafx--;
+					mypanel.cloudX--;
 					
 				
 			}

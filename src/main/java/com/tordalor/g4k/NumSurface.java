@@ -13,8 +13,8 @@ import android.view.SurfaceView;
 import java.util.Random;
 
 /**
- * Counting panel: the player taps the numbered tile that matches grop. Numthread draws it and
- * scores taps once per frame.
+ * Counting panel: the player taps the numbered tile that matches groupSize. Numthread draws it
+ * and scores taps once per frame.
  */
 class NumSurface extends SurfaceView implements SurfaceHolder.Callback{ //the surfaceview panel
 	
@@ -34,13 +34,12 @@ class NumSurface extends SurfaceView implements SurfaceHolder.Callback{ //the su
 	Bitmap num7 = BitmapFactory.decodeResource(getResources(), R.drawable.numb7);
 	Bitmap num8 = BitmapFactory.decodeResource(getResources(), R.drawable.numb8);
 	Bitmap num9 = BitmapFactory.decodeResource(getResources(), R.drawable.numb9);
-	Random lt9 = new Random();
+	Random rnd = new Random();
 	int check = 0;
 	/**
-	 * nextInt(8) gives 0..7, so grop is always 1..8.
+	 * nextInt(8) gives 0..7, so groupSize is always 1..8.
 	 */
-	int grup = lt9.nextInt(8);
-	int grop = grup+1;
+	int groupSize = rnd.nextInt(8)+1;
 	int pts = 0;
 	
 
@@ -98,7 +97,7 @@ public void onDraw(Canvas canvas){ //canvas to draw on
 	canvas.drawText(hud, 0, 90, tp);
 	// Size 25 stays in effect for the score line below, since tp is shared.
 	tp.setTextSize(25);
-	hud = "can you find a group of " +grop+ " ?";
+	hud = "can you find a group of " +groupSize+ " ?";
 	canvas.drawText(hud, 0, 118, tp); 
 	canvas.drawBitmap(num1, 30, 150, null);
 	canvas.drawBitmap(num2, 130, 150, null);
@@ -129,7 +128,7 @@ public synchronized boolean onTouchEvent(MotionEvent event){
 		// Hit boxes must match the tile positions in onDraw, and all nine use num1's size.
 		// Comparisons are strict, so a tap exactly on x=30 hits no tile.
 		if (ty>150&&ty<150+num1.getHeight()&&tx>30&&tx<30+num1.getWidth()){
-			// Only records the tap; checkcheck does the scoring on the draw thread.
+			// Only records the tap; scoreCheck does the scoring on the draw thread.
 			check = 1;
 		}
 		if (ty>150&&ty<150+num1.getHeight()&&tx>130&&tx<130+num1.getWidth()){
@@ -176,16 +175,15 @@ public synchronized boolean onTouchEvent(MotionEvent event){
  * Runs once per frame. A match adds 50 and picks a new target; any other nonzero tap subtracts 10,
  * so pts can go negative.
  */
-public synchronized void checkcheck(){
-	if (check == grop){
+public synchronized void scoreCheck(){
+	if (check == groupSize){
 		pts += 50;
 		// Resetting to 0 before the second test keeps a correct tap from also being penalised.
 		check = 0;
-		grup = lt9.nextInt(8);
-		grop = grup+1;
+		groupSize = rnd.nextInt(8)+1;
 	}
 	
-	if (check != grop && check != 0){
+	if (check != groupSize && check != 0){
 		pts -=10;
 		check = 0;
 	}

@@ -47,7 +47,7 @@ class Numthread extends Thread
                 	mypanel.updatePhysics(); //change the size, position or anything else of an image 
                 	mypanel.onDraw(c); //then draw the image to the screen
                 	// Scoring runs after drawing, so a change to pts appears on the next frame.
-                	mypanel.checkcheck();
+                	mypanel.scoreCheck();
                 }
             } finally {
                 // do this in a finally so that if an exception is thrown

@@ -63,18 +63,18 @@ public class TeddyAndNumbersTest
 		int[] xs = {30, 130, 230};
 		int[] ys = {150, 240, 320};
 
-		int n = numbers.grop;
+		int n = numbers.groupSize;
 		Screens.tap(numbers, xs[(n - 1) % 3] + 35, ys[(n - 1) / 3] + 35);
-		numbers.checkcheck();
+		numbers.scoreCheck();
 		assertEquals(50, numbers.pts);
 
-		n = numbers.grop % 9;
+		n = numbers.groupSize % 9;
 		Screens.tap(numbers, xs[n % 3] + 35, ys[n / 3] + 35);
-		numbers.checkcheck();
+		numbers.scoreCheck();
 		assertEquals(40, numbers.pts);
 
 		Screens.tap(numbers, 100, 200);
-		numbers.checkcheck();
+		numbers.scoreCheck();
 		assertEquals(40, numbers.pts);
 		assertEquals(0, numbers.check);
 

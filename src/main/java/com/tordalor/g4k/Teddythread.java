@@ -54,7 +54,6 @@ class Teddythread extends Thread
                 // during the above, we don't leave the Surface in an
                 // inconsistent state
                 if (c != null) {
-                	// Posting in finally releases the canvas lock even if drawing throws.
                 	mysurf.unlockCanvasAndPost(c);
                 }
             }
